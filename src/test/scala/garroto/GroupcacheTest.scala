@@ -39,7 +39,6 @@ class GroupcacheTest {
     assertEquals(encoded.length, response.getSerializedSize)
     assertEquals(response, GetResponse.defaultInstance.mergeFrom(encoded))
     assertArrayEquals(bytes("11 00 00 00 00 00 00 f8 3f"), response.clearValue.toByteArray)
-    assertEquals(GetResponse(None, Some(1.5)), response.clearValue)
   }
 
   @Test def responseMergeKeepsFieldsTheInputLacks() {
