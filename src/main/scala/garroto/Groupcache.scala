@@ -15,13 +15,13 @@ final case class GetRequest(
    */
   lazy val getSerializedSize = {
     var __size = 0
-    __size += computeStringSize(1, this.group)
-    __size += computeStringSize(2, this.key)
+    __size += computeStringSize(GetRequest.GROUP_FIELD_NUMBER, this.group)
+    __size += computeStringSize(GetRequest.KEY_FIELD_NUMBER, this.key)
     __size
   }
   def writeTo(output: CodedOutputStream) {
-    output.writeString(1, this.group)
-    output.writeString(2, this.key)
+    output.writeString(GetRequest.GROUP_FIELD_NUMBER, this.group)
+    output.writeString(GetRequest.KEY_FIELD_NUMBER, this.key)
   }
   def mergeFrom(in: CodedInputStream, extensionRegistry: ExtensionRegistryLite): GetRequest = {
     var __group = ""
@@ -85,8 +85,8 @@ final case class GetResponse(
       ) extends com.google.protobuf.GeneratedMessageLite with com.google.protobuf.MessageLite.Builder with Message[GetResponse] {
   lazy val getSerializedSize = {
     var __size = 0
-    if (this.value.isDefined) { __size += computeBytesSize(1, this.value.get) }
-    if (this.minuteQps.isDefined) { __size += computeDoubleSize(2, this.minuteQps.get) }
+    if (this.value.isDefined) { __size += computeBytesSize(GetResponse.VALUE_FIELD_NUMBER, this.value.get) }
+    if (this.minuteQps.isDefined) { __size += computeDoubleSize(GetResponse.MINUTE_QPS_FIELD_NUMBER, this.minuteQps.get) }
     __size
   }
   def setValue(_f: ByteString) = copy(value = _anyToOption(_f))
@@ -94,8 +94,8 @@ final case class GetResponse(
   def clearValue = copy(value = None)
   def clearMinuteQps = copy(minuteQps = None)
   def writeTo(output: CodedOutputStream) {
-    if (value.isDefined) { output.writeBytes(1, value.get) }
-    if (minuteQps.isDefined) { output.writeDouble(2, minuteQps.get) }
+    if (value.isDefined) { output.writeBytes(GetResponse.VALUE_FIELD_NUMBER, value.get) }
+    if (minuteQps.isDefined) { output.writeDouble(GetResponse.MINUTE_QPS_FIELD_NUMBER, minuteQps.get) }
   }
   def mergeFrom(in: CodedInputStream, extensionRegistry: ExtensionRegistryLite): GetResponse = {
     var __value = this.value
